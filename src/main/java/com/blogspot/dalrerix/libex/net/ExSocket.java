@@ -110,9 +110,9 @@ public abstract class ExSocket implements Closeable {
 
     @Override
     public void close() throws IOException {
-        if (mSocket != null) {
+        if (mSocket != null && !mSocket.isClosed()) {
             // Shutting down both directions before closing the streams sends end-of-stream to the
-            // peer. Calling shutdown on an already-closed socket throws.
+            // peer. A socket that is already closed is left as it is.
             mSocket.shutdownInput();
             mSocket.shutdownOutput();
 

@@ -42,17 +42,16 @@ public final class MixSocket extends ExSocket {
      * 
      * @param buff buffer which receive bytes.
      * @param timeout time waiting for receive bytes (maximum).
-     * @return number of bytes received.
+     * @return number of bytes received, 0 if none came within the timeout.
      */
     public int receive(byte[] buff, int timeout) {
         long now = System.currentTimeMillis();
         // Polls every 10 ms. A timeout of 0 or less waits without limit, and stops only once data
         // arrives or available() fails.
         while (available() <= 0) { // Block until having some bytes.
-            // Timeout is in milliseconds. Once it passes, the read below still blocks if no data
-            // has come in.
+            // Timeout is in milliseconds. Once it passes with no data, no bytes are received.
             if (timeout > 0 && timeout < System.currentTimeMillis() - now) // Timeout.
-                break;
+                return 0;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -48,7 +48,8 @@ public class StringSocket extends ExSocket {
 
     @Override
     public void close() throws IOException {
-        // The writer is closed first so its buffered text is flushed before the socket shuts down.
+        // Closing the writer flushes it and closes the socket, so super.close() then has nothing
+        // left to do.
         mWriter.close();
         mReader.close();
         super.close();
@@ -107,9 +108,8 @@ public class StringSocket extends ExSocket {
      */
     public boolean send(String st) {
         try {
-            // Text stays in the BufferedWriter and is not flushed, so it may not reach the peer
-            // until the buffer fills or close() is called.
             mWriter.write(st);
+            mWriter.flush();
             return true;
         } catch (IOException e) {
         }
