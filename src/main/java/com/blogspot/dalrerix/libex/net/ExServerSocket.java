@@ -32,7 +32,7 @@ public class ExServerSocket extends ServerSocket {
         @Override
         public void run() {
             try {
-                while (!ExServerSocket.this.isClosed()) {
+                while (true) {
                     // Blocks here. interrupt() does not unblock accept; only close() does.
                     Socket client = ExServerSocket.this.accept();
                     // Listeners run on this thread, so a slow handler delays accepting the next
