@@ -155,12 +155,19 @@ public final class Time {
             return null;
 
         // Fixed positions assume "HH:MM:SS.mmm"; separators are not checked, and a shorter or
-        // non-numeric string throws instead of returning null.
-        byte hours = Byte.parseByte(st.substring(0, 2));
-        byte minutes = Byte.parseByte(st.substring(3, 5));
-        byte seconds = Byte.parseByte(st.substring(6, 8));
-        // Everything after index 9 is the millisecond part, so "17:24:59.5" gives 5 ms, not 500.
-        short miliseconds = Short.parseShort(st.substring(9));
+        // non-numeric string gives null.
+        byte hours, minutes, seconds;
+        short miliseconds;
+        try {
+            hours = Byte.parseByte(st.substring(0, 2));
+            minutes = Byte.parseByte(st.substring(3, 5));
+            seconds = Byte.parseByte(st.substring(6, 8));
+            // Everything after index 9 is the millisecond part, so "17:24:59.5" gives 5 ms, not
+            // 500.
+            miliseconds = Short.parseShort(st.substring(9));
+        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+            return null;
+        }
         Time time = new Time();
         // Ranges are checked here because the setters would silently keep zero instead of
         // signalling invalid input.

@@ -23,11 +23,13 @@ public class TimeTest {
     }
 
     @Test
-    public void parseRejectsOutOfRangeFieldAndEmptyString() {
+    public void parseGivesNullForInvalidString() {
         assertNull(Time.parse("24:00:00.000"));
         assertNull(Time.parse("00:60:00.000"));
         assertNull(Time.parse("00:00:60.000"));
         assertNull(Time.parse("00:00:00.1000"));
         assertNull(Time.parse(""));
+        assertNull(Time.parse("17:24"));
+        assertNull(Time.parse("17:2x:59.234"));
     }
 }
