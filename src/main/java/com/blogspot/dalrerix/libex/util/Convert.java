@@ -3,6 +3,7 @@ package com.blogspot.dalrerix.libex.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -11,6 +12,14 @@ import java.io.ObjectOutputStream;
  * 
  */
 public final class Convert {
+
+    /**
+     * Classes that may be deserialized: this library's own and the java.lang and java.util types
+     * that they hold. Any other class is refused before an object of it is made.
+     * 
+     */
+    private static final ObjectInputFilter FILTER = ObjectInputFilter.Config
+            .createFilter("com.blogspot.dalrerix.libex.**;java.lang.*;java.util.*;!*");
 
     /**
      * Convert an integer to 4 bytes in network (big-endian) order.
@@ -43,11 +52,12 @@ public final class Convert {
      * Deserialize an object from bytes.
      * 
      * @param bytes the bytes of a serialized object.
-     * @return the object, null if the bytes are not a whole object.
+     * @return the object, null if the bytes are not a whole object or hold a refused class.
      */
     public static Object bytesToObject(byte[] bytes) {
         try (ObjectInputStream in = new ObjectInputStream(
                 new ByteArrayInputStream(bytes))) {
+            in.setObjectInputFilter(FILTER);
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
             return null;

@@ -3,11 +3,13 @@ package com.blogspot.dalrerix.libex.p2shared.netpackage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 
 import org.junit.Test;
 
 import com.blogspot.dalrerix.libex.p2shared.bean.PowerTable;
+import com.blogspot.dalrerix.libex.util.Convert;
 
 public class PackageTest {
 
@@ -83,5 +85,6 @@ public class PackageTest {
     @Test
     public void bytesThatAreNoPackageGiveNull() {
         assertNull(Package.parse(new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 }));
+        assertNull(Package.parse(Convert.objectToBytes(new BigDecimal("1.5"))));
     }
 }
