@@ -112,13 +112,16 @@ public abstract class ExSocket implements Closeable {
     public void close() throws IOException {
         if (mSocket != null && !mSocket.isClosed()) {
             // Shutting down both directions before closing the streams sends end-of-stream to the
-            // peer. A socket that is already closed is left as it is.
-            mSocket.shutdownInput();
-            mSocket.shutdownOutput();
-
-            mIn.close();
-            mOut.close();
-            mSocket.close();
+            // peer. A socket that is already closed is left as it is, and one whose shutdown
+            // fails is still closed.
+            try {
+                mSocket.shutdownInput();
+                mSocket.shutdownOutput();
+            } finally {
+                mIn.close();
+                mOut.close();
+                mSocket.close();
+            }
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.SocketException;
+
 import org.junit.Test;
 
 public class ByteSocketTest {
@@ -33,6 +35,22 @@ public class ByteSocketTest {
             assertEquals(-1, peer.receive());
             assertFalse(client.checkConnection());
             peer.close();
+        }
+    }
+
+    @Test(timeout = 10000)
+    public void closeAfterInputIsShutStillClosesSocket() throws Exception {
+        try (LoopbackServer server = new LoopbackServer()) {
+            ByteSocket client = new ByteSocket("127.0.0.1", server.getPort());
+            server.accept().close();
+
+            client.getSocket().shutdownInput();
+            try {
+                client.close();
+            } catch (SocketException e) {
+                // The input is already shut down, so close() reports that its shutdown failed.
+            }
+            assertTrue(client.isClosed());
         }
     }
 }
