@@ -46,8 +46,8 @@ public final class MixSocket extends ExSocket {
      */
     public int receive(byte[] buff, int timeout) {
         long now = System.currentTimeMillis();
-        // Polls every 10 ms. A timeout of 0 or less waits without limit, and stops only once data
-        // arrives or available() fails.
+        // Polls every 10 ms. A timeout of 0 or less waits without limit, until data arrives or the
+        // thread is interrupted.
         while (available() <= 0) { // Block until having some bytes.
             // Timeout is in milliseconds. Once it passes with no data, no bytes are received.
             if (timeout > 0 && timeout < System.currentTimeMillis() - now) // Timeout.
@@ -55,8 +55,9 @@ public final class MixSocket extends ExSocket {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                // An interrupt is swallowed and the interrupt flag is cleared, so polling goes on.
-                e.printStackTrace();
+                // An interrupt ends the wait with no bytes and keeps the thread's interrupt flag.
+                Thread.currentThread().interrupt();
+                return 0;
             }
         }
         return receive(buff);
@@ -92,7 +93,7 @@ public final class MixSocket extends ExSocket {
     /**
      * Receive string from stream.
      * 
-     * @return string that was received from remote server.
+     * @return string that was received from remote server. null if unsuccessfully.
      */
     public String receiveString() {
         StringBuilder builder = new StringBuilder();
@@ -111,6 +112,7 @@ public final class MixSocket extends ExSocket {
                 }
             } while (available() > 0);
         } catch (IOException e) {
+            return null;
         }
 
         return builder.toString();

@@ -49,10 +49,13 @@ public class StringSocket extends ExSocket {
     @Override
     public void close() throws IOException {
         // Closing the writer flushes it and closes the socket, so super.close() then has nothing
-        // left to do.
-        mWriter.close();
-        mReader.close();
-        super.close();
+        // left to do. Where the flush fails, closing the reader still closes the socket.
+        try {
+            mWriter.close();
+        } finally {
+            mReader.close();
+            super.close();
+        }
     }
 
     @Override
