@@ -1,5 +1,7 @@
 package com.blogspot.dalrerix.libex.net;
 
+import com.blogspot.dalrerix.libex.EnvironConfig;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -126,8 +128,7 @@ public class StringSocket extends ExSocket {
      * @return true if sending successfully, otherwise it returns false.
      */
     public boolean sendLine(String st) {
-        // Uses "\n" whatever the platform is, matching EnvironConfig.ENVIRON_NEWLINE_CHARACTER,
-        // which readLine on the other side accepts.
-        return send(st + "\n");
+        // Uses "\n" whatever the platform is, which readLine on the other side accepts.
+        return send(st + EnvironConfig.ENVIRON_NEWLINE_CHARACTER);
     }
 }
