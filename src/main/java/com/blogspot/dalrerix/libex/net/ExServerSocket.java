@@ -127,7 +127,7 @@ public class ExServerSocket extends ServerSocket {
                 .getByName(serverAddr));
         // The thread is created but not started; listen() starts it, and listen() may be called
         // only once.
-        mWaitThread = new Thread(new WaitThread());
+        mWaitThread = new WaitThread();
     }
 
     @Override
