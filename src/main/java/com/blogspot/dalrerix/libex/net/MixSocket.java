@@ -107,8 +107,7 @@ public final class MixSocket extends ExSocket {
                 ret = mIn.read(buff);
                 if (ret > 0) {
                     // ASCII decoding turns bytes above 127 into replacement characters.
-                    String sbuff = new String(buff, 0, ret, DEFAULT_CHARSET);
-                    builder.append(sbuff);
+                    builder.append(new String(buff, 0, ret, DEFAULT_CHARSET));
                 }
             } while (available() > 0);
         } catch (IOException e) {
