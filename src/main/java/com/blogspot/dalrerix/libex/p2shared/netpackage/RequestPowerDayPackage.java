@@ -13,7 +13,7 @@ public class RequestPowerDayPackage extends RequestPowerMonthPackage {
         return mRequestDay;
     }
 
-    public void setRequestDay(byte mDay) {
-        this.mRequestDay = mDay;
+    public void setRequestDay(byte day) {
+        this.mRequestDay = day;
     }
 }

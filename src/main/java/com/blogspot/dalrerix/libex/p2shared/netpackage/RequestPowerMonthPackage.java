@@ -13,7 +13,7 @@ public class RequestPowerMonthPackage extends RequestPowerYearPackage {
         return mRequestMonth;
     }
 
-    public void setRequestMonth(byte mRequestMonth) {
-        this.mRequestMonth = mRequestMonth;
+    public void setRequestMonth(byte month) {
+        this.mRequestMonth = month;
     }
 }

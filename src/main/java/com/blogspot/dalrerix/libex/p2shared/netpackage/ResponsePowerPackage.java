@@ -17,7 +17,7 @@ public class ResponsePowerPackage extends Package {
         return mPowerTables;
     }
 
-    public void setPowerTables(List<PowerTable> mPowerTables) {
-        this.mPowerTables = mPowerTables;
+    public void setPowerTables(List<PowerTable> powerTables) {
+        this.mPowerTables = powerTables;
     }
 }
